@@ -474,7 +474,7 @@ public class MainActivity extends AppCompatActivity {
 	public void _round_image(final ImageView _image) {
 		android.graphics.drawable.GradientDrawable ii = new android.graphics.drawable.GradientDrawable();
 		   
-		ii.setColor(android.R.color.transparent);
+		ii.setColor(Color.TRANSPARENT);
 		ii.setCornerRadius(25);
 		
 		    _image.setClipToOutline(true);
@@ -485,208 +485,208 @@ public class MainActivity extends AppCompatActivity {
 	/**
 	 * Sets the system wallpaper from the drawable resource for the current number, not from the
 	 * rendered view, so the rounded corners are not applied. Exceptions from WallpaperManager are
-	 * printed and not rethrown.
+	 * printed and not rethrown, and only a set that succeeds shows the success message.
 	 */
 	public void _setwallpaper() {
 		if (a == 1) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall1);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 2) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall2);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 3) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall3);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 4) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 			try {
 				manager.setResource(R.drawable.wall4);
+				SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 			}
 			catch (Exception e) {
 				e.printStackTrace();
 			}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 5) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall5);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 6) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall6);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 7) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall7);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 8) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall8);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 9) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall9);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 10) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall10);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 11) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall11);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 12) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall12);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 13) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall13);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 14) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall14);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 15) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall15);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 16) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall16);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 17) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall17);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 18) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall18);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 19) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall19);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		if (a == 20) {
 			WallpaperManager manager = WallpaperManager.getInstance(getApplicationContext());
 				try {
 					manager.setResource(R.drawable.wall20);
+					SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 				}
 				catch (Exception e) {
 					e.printStackTrace();
 				}
-			SketchwareUtil.showMessage(getApplicationContext(), "Wallpaper is set successfully");
 		}
 		_round_image(wall);
 	}
@@ -851,9 +851,9 @@ public class MainActivity extends AppCompatActivity {
 	
 	/**
 	 * The drawable must be a BitmapDrawable. Any exception inside this first block, including a
-	 * different drawable type, is caught and ignored, so the caller gets no signal.
+	 * different drawable type, is shown as a message and returns false, so the caller shows no success.
 	 */
-	public void _save(final ImageView _hh, final String _folder, final String _fileName, final double _quality) {
+	public boolean _save(final ImageView _hh, final String _folder, final String _fileName, final double _quality) {
 		
 		 //Save the image
 		            try {
@@ -879,6 +879,8 @@ public class MainActivity extends AppCompatActivity {
 		                }
 		            
 		                    catch (Exception e) {
+		                        showMessage(e.toString());
+		                        return false;
 		            }
 		try {
 			// The path is built by plain concatenation, so the folder string must end in "/". The
@@ -899,6 +901,7 @@ public class MainActivity extends AppCompatActivity {
 		} catch (Exception e) {
 	
 		}
+		return true;
 	}
 	
 	
@@ -909,84 +912,84 @@ public class MainActivity extends AppCompatActivity {
 	 */
 	public void _SAVE_WALLPAPER() {
 		if (a == 1) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 2) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 3) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 4) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 5) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 6) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 7) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 8) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 9) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 10) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 11) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 12) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 13) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 14) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 15) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 16) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 17) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 18) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 19) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		if (a == 20) {
-			_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100);
-			SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
+			if (_save(wall, "storage/emulated/0/".concat(folder_name.getText().toString().concat("/")), fff.getText().toString().concat(".jpg"), 100))
+				SketchwareUtil.showMessage(getApplicationContext(), "wallpaper has been saved to gallery successfully");
 		}
 		_round_image(wall);
 	}

@@ -68,6 +68,12 @@ public class MainActivityTest {
 		return (ViewGroup) activity.findViewById(new int[] {R.id.lin1, R.id.lin2, R.id.lin3}[n - 1]);
 	}
 	
+	private static void deleteWithParents(File file) {
+		for (File written = file; written != null; written = written.getParentFile()) {
+			written.delete();
+		}
+	}
+	
 	private static void idle() {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
@@ -200,9 +206,23 @@ public class MainActivityTest {
 			assertEquals(View.GONE, row(activity, 1).getVisibility());
 		}
 		finally {
-			for (File written = file; written != null; written = written.getParentFile()) {
-				written.delete();
-			}
+			deleteWithParents(file);
+		}
+	}
+	
+	@Test
+	public void saveThatFailsIsNotShownAsSuccess() throws Exception {
+		MainActivity activity = start();
+		// A file stands where the Wallpapers folder goes, so the JPEG can't be written.
+		File file = new File("storage/emulated/0/Wallpapers");
+		file.getParentFile().mkdirs();
+		file.createNewFile();
+		try {
+			row(activity, 1).getChildAt(0).performClick();
+			assertTrue(ShadowToast.getTextOfLatestToast().startsWith("java.io.FileNotFoundException"));
+		}
+		finally {
+			deleteWithParents(file);
 		}
 	}
 	
