@@ -472,13 +472,13 @@ public class MainActivity extends AppCompatActivity {
 	 * clips the image to that background's rounded outline.
 	 */
 	public void _round_image(final ImageView _image) {
-		android.graphics.drawable.GradientDrawable ii = new android.graphics.drawable.GradientDrawable();
+		android.graphics.drawable.GradientDrawable _gd = new android.graphics.drawable.GradientDrawable();
 		   
-		ii.setColor(Color.TRANSPARENT);
-		ii.setCornerRadius(25);
+		_gd.setColor(Color.TRANSPARENT);
+		_gd.setCornerRadius(25);
 		
 		    _image.setClipToOutline(true);
-			_image.setBackground(ii);
+			_image.setBackground(_gd);
 	}
 	
 	
@@ -761,25 +761,25 @@ public class MainActivity extends AppCompatActivity {
 	}
 	
 	
-	public void _Share_Image_And_Text(final View _vieww, final String _textt) {
+	public void _Share_Image_And_Text(final View _view, final String _text) {
 		   Bitmap bitmap;
 		
 		    // The bitmap takes the view's current laid-out width and height, so the view must
 		    // already have been measured and laid out when this runs.
-		    bitmap = Bitmap.createBitmap(_vieww.getWidth(), _vieww.getHeight(), Bitmap.Config.ARGB_8888);
-		    Canvas kjj = new Canvas(bitmap);
-		    Drawable kjjhh = _vieww.getBackground();
+		    bitmap = Bitmap.createBitmap(_view.getWidth(), _view.getHeight(), Bitmap.Config.ARGB_8888);
+		    Canvas canvas = new Canvas(bitmap);
+		    Drawable background = _view.getBackground();
 		    
 		 
 		    // The background is painted first, or a white fill if there is none, and the view's
 		    // own content is drawn over it. Transparent corners therefore come out with a backdrop
 		    // in the PNG.
-		    if (kjjhh != null) {
-			    kjjhh.draw(kjj);
+		    if (background != null) {
+			    background.draw(canvas);
 		    } else{
-			    kjj.drawColor(Color.WHITE);
+			    canvas.drawColor(Color.WHITE);
 		    }
-		    _vieww.draw(kjj);
+		    _view.draw(canvas);
 		    // Every share writes to the same image.png in the external cache directory, so each
 		    // share overwrites the previous one.
 		    final File imagePath = new File(getExternalCacheDir() +"/image.png");
@@ -799,7 +799,7 @@ public class MainActivity extends AppCompatActivity {
 			}
 			final Intent intent = new Intent(Intent.ACTION_SEND);
 			intent.setType("image/*");
-			intent.putExtra(Intent.EXTRA_TEXT, _textt);
+			intent.putExtra(Intent.EXTRA_TEXT, _text);
 			intent.putExtra(Intent.EXTRA_STREAM, android.net.Uri.fromFile(new File(getExternalCacheDir() +"/image.png")));
 			startActivity(Intent.createChooser(intent, "Share Wallpaper"));
 		        		    }
@@ -853,11 +853,11 @@ public class MainActivity extends AppCompatActivity {
 	 * The drawable must be a BitmapDrawable. Any exception inside this first block, including a
 	 * different drawable type, is shown as a message and returns false, so the caller shows no success.
 	 */
-	public boolean _save(final ImageView _hh, final String _folder, final String _fileName, final double _quality) {
+	public boolean _save(final ImageView _image, final String _folder, final String _fileName, final double _quality) {
 		
 		 //Save the image
 		            try {
-		                Bitmap image=((BitmapDrawable)_hh.getDrawable()).getBitmap();
+		                Bitmap image=((BitmapDrawable)_image.getDrawable()).getBitmap();
 		                File file = Environment.getExternalStorageDirectory();
 		                File dir = new File(_folder);
 		                dir.mkdirs();
