@@ -309,9 +309,9 @@ public class MainActivity extends AppCompatActivity {
 		_setup(imgFab1, "#212121");
 		_setup(imgFab2, "#212121");
 		_setup(imgFab3, "#212121");
-		textFab1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/examplefont2.ttf"), 0);
-		textFab2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/examplefont2.ttf"), 0);
-		textFab3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/examplefont2.ttf"), 0);
+		textFab1.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/examplefont2.ttf"), Typeface.NORMAL);
+		textFab2.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/examplefont2.ttf"), Typeface.NORMAL);
+		textFab3.setTypeface(Typeface.createFromAsset(getAssets(), "fonts/examplefont2.ttf"), Typeface.NORMAL);
 		textFab1.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View _v) {
@@ -1062,7 +1062,7 @@ public class MainActivity extends AppCompatActivity {
 	 * elevation of 4.
 	 */
 	public void _setup(final View _view, final String _color) {
-		_setRipple(_view, _color, SketchwareUtil.getDip(getApplicationContext(), (int)(18)), "#FFFFFF");
+		_setRipple(_view, _color, SketchwareUtil.getDip(getApplicationContext(), 18), "#FFFFFF");
 		_setElevation(_view, 4);
 	}
 	
